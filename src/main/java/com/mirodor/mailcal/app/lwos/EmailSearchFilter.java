@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.mirodor.mailcal.app.data.prefs.ThemePreferences;
+import com.mirodor.mailcal.app.util.prefs.ThemePreferences;
 import com.mirodor.mailcal.app.extensions.logging.Logger;
 import com.google.gson.Gson;
 

@@ -3,7 +3,7 @@ package com.mirodor.mailcal.app.activities.settings.favorites;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.Comparator;
 
@@ -66,8 +66,8 @@ public class SortableFolderEntry implements Parcelable, Comparator<SortableFolde
             = new Parcelable.Creator<SortableFolderEntry>() {
         public SortableFolderEntry createFromParcel(Parcel in) {
             // Reads back the single string that writeToParcel wrote. Both sides must keep using
-            // f_2 with the same format.
-            return new f_2().a(in.readString(), SortableFolderEntry.class);
+            // Gson with the same format.
+            return new Gson().fromJson(in.readString(), SortableFolderEntry.class);
         }
 
         public SortableFolderEntry[] newArray(int size) {
@@ -82,8 +82,8 @@ public class SortableFolderEntry implements Parcelable, Comparator<SortableFolde
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The whole entry goes into the parcel as one string produced by f_2, not field by field.
-        String folderEntryJson = new f_2().b(this);
+        // The whole entry goes into the parcel as one string produced by Gson, not field by field.
+        String folderEntryJson = new Gson().toJson(this);
         dest.writeString(folderEntryJson);
     }
 }

@@ -1,0 +1,21 @@
+package com.mirodor.mailcal.app.util.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's global preference files: the default one, and the quick one that keeps the email list's
+ * view state.
+ */
+public class ThemePreferences {
+    public static final String QUICK_PREFERENCES = "quick_preferences";
+
+    public static SharedPreferences getPreferences(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static SharedPreferences getQuickPreferences(Context context) {
+        return context.getSharedPreferences(QUICK_PREFERENCES, Context.MODE_PRIVATE);
+    }
+}
