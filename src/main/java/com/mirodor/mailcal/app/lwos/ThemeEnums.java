@@ -56,4 +56,8 @@ public class ThemeEnums {
     public enum SearchMode {
         SIMPLE, ADVANCED
     }
+
+    public enum AppTheme {
+        LIGHT, DARK
+    }
 }

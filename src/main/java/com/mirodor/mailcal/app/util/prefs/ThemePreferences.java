@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.mirodor.mailcal.app.lwos.ThemeEnums;
+
 /**
  * The app's global preference files: the default one, and the quick one that keeps the email list's
  * view state.
  */
 public class ThemePreferences {
     public static final String QUICK_PREFERENCES = "quick_preferences";
+    public static final String KEY_APP_THEME = "appTheme";
 
     public static SharedPreferences getPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
@@ -17,5 +20,12 @@ public class ThemePreferences {
 
     public static SharedPreferences getQuickPreferences(Context context) {
         return context.getSharedPreferences(QUICK_PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The stored app theme; LIGHT until another is chosen.
+     */
+    public static ThemeEnums.AppTheme getAppTheme(Context context) {
+        return ThemeEnums.AppTheme.valueOf(getPreferences(context).getString(KEY_APP_THEME, ThemeEnums.AppTheme.LIGHT.name()));
     }
 }

@@ -21,12 +21,13 @@ import com.mirodor.mailcal.R;
 import com.mirodor.mailcal.app.activities.base.BaseActivity;
 import com.mirodor.mailcal.app.helpers.ToastUtils;
 import com.mirodor.mailcal.app.helpers.FolderPreferences;
-import com.mirodor.mailcal.app.helpers.account.AccountDataEraser;
 import com.mirodor.mailcal.app.helpers.account.LogoutHandler;
-import com.mirodor.mailcal.app.lwos.AccountNameResolver;
-import com.mirodor.mailcal.app.lwos.ThemeMode;
+import com.mirodor.mailcal.app.lwos.ExchangeAccount;
+import com.mirodor.mailcal.app.lwos.ThemeEnums;
 import com.mirodor.mailcal.app.sync.AccountUtils;
+import com.mirodor.mailcal.app.util.prefs.ThemePreferences;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class SyncFolderSettingsActivity extends BaseActivity {
     /**
      * Passed to every LogoutHandler read and write so the flags are kept per current account.
      */
-    private AccountNameResolver mFolderSettings = null;
+    private ExchangeAccount mFolderSettings = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,8 +135,8 @@ public class SyncFolderSettingsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().c(true);
 
-        Account user = AccountUtils.getCurrentAccount(this);
-        mFolderSettings = new AccountNameResolver(user, this);
+        Account user = AccountUtils.getAccount(this);
+        mFolderSettings = new ExchangeAccount(user, this);
 
         // On first start the values come from storage; on recreation they come from the Bundle,
         // which keeps any in-memory state across the restart.
@@ -285,8 +286,8 @@ public class SyncFolderSettingsActivity extends BaseActivity {
 
     private void applyThemeBackground() {
         Context context = this;
-        ThemeMode themeMode = AccountDataEraser.getThemeMode(context);
-        if (themeMode == ThemeMode.LIGHT) {
+        ThemeEnums.AppTheme themeMode = ThemePreferences.getAppTheme(context);
+        if (themeMode == ThemeEnums.AppTheme.LIGHT) {
             int grey = this.getResources().getColor(R.color.light_gray);
             mViewMainLayout.setBackgroundColor(grey);
         }
@@ -312,7 +313,7 @@ public class SyncFolderSettingsActivity extends BaseActivity {
         if(requestCode == REQUEST_CODE_EXCLUSIONS && resultCode == RESULT_OK) {
             String selectedFolders = data.getStringExtra("SELECTED_FOLDERS");
             Gson gson = new Gson();
-            Type listType = new ExcludedFoldersTypeToken(this).getType();
+            Type listType = new TypeToken<ArrayList<String>>() {}.getType();
             // Gson returns null for a null or "null" extra; the list then stays null and is saved
             // that way, and the null checks elsewhere deal with it.
             mListOfExcludedFolders = gson.fromJson(selectedFolders, listType);
@@ -329,7 +330,7 @@ public class SyncFolderSettingsActivity extends BaseActivity {
         } else if(requestCode == REQUEST_CODE_CELLULAR && resultCode == RESULT_OK) {
             String selectedFolders = data.getStringExtra("SELECTED_FOLDERS");
             Gson gson = new Gson();
-            Type listType = new CellularFoldersTypeToken(this).getType();
+            Type listType = new TypeToken<ArrayList<String>>() {}.getType();
             mListOfCellularFolders = gson.fromJson(selectedFolders, listType);
 
             if(mListOfCellularFolders == null || mListOfCellularFolders.size() < 1) {
@@ -345,7 +346,7 @@ public class SyncFolderSettingsActivity extends BaseActivity {
         } else if(requestCode == REQUEST_CODE_WIFI && resultCode == RESULT_OK) {
             String selectedFolders = data.getStringExtra("SELECTED_FOLDERS");
             Gson gson = new Gson();
-            Type listType = new WifiFoldersTypeToken(this).getType();
+            Type listType = new TypeToken<ArrayList<String>>() {}.getType();
             mListOfWifiFolders = gson.fromJson(selectedFolders, listType);
 
             if(mListOfWifiFolders == null || mListOfWifiFolders.size() < 1) {
