@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.mirodor.mailcal.R;
 import com.mirodor.mailcal.app.activities.base.BaseActivity2;
@@ -36,7 +37,7 @@ import com.mirodor.mailcal.app.activities.settings.pincode.SetPinCodeActivity;
 import com.mirodor.mailcal.app.activities.settings.syncfolders.SyncFolderSettingsActivity;
 import com.mirodor.mailcal.app.activities.settings.whitelist.WhiteListSettingsActivity;
 import com.mirodor.mailcal.app.util.PreferenceHelper;
-import com.mirodor.mailcal.app.util.ToastHelper;
+import com.mirodor.mailcal.app.helpers.ToastUtils;
 import com.mirodor.mailcal.app.events.CalendarLinkOptionsEvent;
 import com.mirodor.mailcal.app.events.ConversationViewEvent;
 import com.mirodor.mailcal.app.events.FolderSortEvent;
@@ -47,7 +48,7 @@ import com.mirodor.mailcal.app.events.SyncFolderChangedEvent;
 import com.mirodor.mailcal.app.events.UnreadBadgeFoldersEvent;
 import com.mirodor.mailcal.app.events.WhitelistChangedEvent;
 import com.mirodor.mailcal.app.extensions.logging.AppLogger;
-import com.mirodor.mailcal.app.lwos.AccountNameResolver;
+import com.mirodor.mailcal.app.lwos.ExchangeAccount;
 import com.mirodor.mailcal.app.sync.AccountUtils;
 
 import java.util.List;
@@ -234,7 +235,7 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 		if (currentKey.equals (key)) {
 			String displayName = (String) value;
 			if (displayName == null || displayName.trim ().length () < 4) {
-				ToastHelper.showMessage ("Account Display Name must be of length four or greater", preference.getContext ());
+				ToastUtils.showToast (preference.getContext (), "Account Display Name must be of length four or greater", Toast.LENGTH_LONG, true);
 				result = false;
 			}
 			else {
@@ -258,13 +259,13 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 		boolean oldValue = false;
 		try {
 			oldValue = PreferenceManager.getDefaultSharedPreferences (preference.getContext ()).getBoolean (preference.getKey (), false);
-			AccountNameResolver proxy = new AccountNameResolver (AccountUtils.getAccount (preference.getContext ()), preference.getContext ());
+			ExchangeAccount proxy = new ExchangeAccount (AccountUtils.getAccount (preference.getContext ()), preference.getContext ());
 			// value is unboxed as a Boolean, so a non-Boolean value throws here and is caught
 			// below as a refusal.
 			if (!oldValue && proxy.getExchangeVersion () == ExchangeVersion.Exchange2007_SP1 &&
 					(Boolean)value == true) {
 				try {
-					ToastHelper.showMessage ("Conversation Mode not supported for Exchange 2007 version (YET). Please contact developer for more info", preference.getContext ());
+					ToastUtils.showToast (preference.getContext (), "Conversation Mode not supported for Exchange 2007 version (YET). Please contact developer for more info", Toast.LENGTH_LONG, true);
 					result = false;
 				}
 				catch (Exception ex) {

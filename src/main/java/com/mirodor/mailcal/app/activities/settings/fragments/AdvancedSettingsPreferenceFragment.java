@@ -29,7 +29,7 @@ public class AdvancedSettingsPreferenceFragment extends PreferenceFragment {
         // The about entry is bound to a summary computed from the activity at creation time, not a
         // stored default.
         OldSettingsActivity.bindPreference(findPreference(getString(R.string.pref_key_advanced_about)),
-                PreferenceHelper.getAboutSummary(getActivity()));
+                PreferenceHelper.getAboutText(getActivity()));
         OldSettingsActivity.bindPreference(findPreference(getString(R.string.pref_key_diagnostics_mode)),
                 getResources().getBoolean(R.bool.pref_default_diagnostics_mode));
         // Legacy sync defaults to a hard-coded false rather than a bool resource like the other

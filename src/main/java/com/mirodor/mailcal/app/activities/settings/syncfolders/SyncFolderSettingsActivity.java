@@ -302,7 +302,11 @@ public class SyncFolderSettingsActivity extends BaseActivity {
     }
 
     public static void updateSummary(Context context, Preference preference)  {
-        preference.setSummary(getSummaryText(context));
+        // The settings screen passes null in its multi-pane layout, where the preference lives in a
+        // fragment.
+        if (preference != null) {
+            preference.setSummary(getSummaryText(context));
+        }
     }
 
     @Override

@@ -1,0 +1,8 @@
+package com.mirodor.mailcal.app.events;
+
+public class SectionHeadersEvent extends TimestampedEvent {
+
+    public SectionHeadersEvent(long timestamp) {
+        super(timestamp);
+    }
+}

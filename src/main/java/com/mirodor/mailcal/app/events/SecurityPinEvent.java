@@ -1,0 +1,8 @@
+package com.mirodor.mailcal.app.events;
+
+public class SecurityPinEvent extends TimestampedEvent {
+
+    public SecurityPinEvent(long timestamp) {
+        super(timestamp);
+    }
+}

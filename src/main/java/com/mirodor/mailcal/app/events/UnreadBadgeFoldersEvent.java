@@ -1,0 +1,8 @@
+package com.mirodor.mailcal.app.events;
+
+public class UnreadBadgeFoldersEvent extends TimestampedEvent {
+
+    public UnreadBadgeFoldersEvent(long timestamp) {
+        super(timestamp);
+    }
+}
