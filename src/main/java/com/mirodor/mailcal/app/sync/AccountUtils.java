@@ -29,6 +29,15 @@ public class AccountUtils {
     }
 
     /**
+     * Removes the app's account from the device; false when there is none or it could not be
+     * removed.
+     */
+    public static boolean deleteAccount(Context context) {
+        Account account = getAccount(context);
+        return account != null && AccountManager.get(context).removeAccountExplicitly(account);
+    }
+
+    /**
      * Stores the name the user gave the account on the account itself.
      */
     public static void setAccountDisplayName(String displayName, Context context) {

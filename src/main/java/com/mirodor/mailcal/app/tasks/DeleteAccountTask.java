@@ -8,15 +8,16 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.mirodor.mailcal.app.activities.launcher.LauncherActivity;
 import com.mirodor.mailcal.app.common.AppContextHolder;
 import com.mirodor.mailcal.app.helpers.SyncLifecycleHelper;
 import com.mirodor.mailcal.app.helpers.WidgetUpdater;
-import com.mirodor.mailcal.app.helpers.ToastHelper;
+import com.mirodor.mailcal.app.helpers.ToastUtils;
 import com.mirodor.mailcal.app.data.LocalDataCleaner;
 import com.mirodor.mailcal.app.extensions.logging.AppLogger;
-import com.mirodor.mailcal.app.lwos.AccountNameResolver;
+import com.mirodor.mailcal.app.lwos.ExchangeAccount;
 import com.mirodor.mailcal.app.scheduler.TaskScheduler;
 import com.mirodor.mailcal.app.sync.AccountUtils;
 import com.mirodor.mailcal.app.helpers.account.AccountDataEraser;
@@ -54,7 +55,7 @@ public class DeleteAccountTask extends AsyncTask<Void, Void, Void> {
             TaskScheduler taskScheduler=new TaskScheduler(mContext.getApplicationContext());
             taskScheduler.startScheduler(ctx);
             Account account = AccountUtils.getAccount(mContext);
-            AccountNameResolver accountNameResolver = new AccountNameResolver(account, mContext);
+            ExchangeAccount accountNameResolver = new ExchangeAccount(account, mContext);
             // The sync adapter name is read before deletion because it names the account's
             // preference file cleared later.
             String accountForSyncAdapter = accountNameResolver.getAccountNameForSyncAdapter();
@@ -156,7 +157,7 @@ public class DeleteAccountTask extends AsyncTask<Void, Void, Void> {
             mContext.startActivity(i);
 
         } else {
-            ToastHelper.showToast("Problems occurred in deleting account. Please reinstall the application",mContext);
+            ToastUtils.showToast(mContext, "Problems occurred in deleting account. Please reinstall the application", Toast.LENGTH_LONG, true);
         }
     }
 

@@ -444,7 +444,10 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 
 	@Override
 	public void onSharedPreferenceChanged (SharedPreferences preferences, String key) {
-		onSettingChanged (this, key);
+		// Clearing the whole file reports a null key, which names no setting.
+		if (key != null) {
+			onSettingChanged (this, key);
+		}
 	}
 
 	public void onEvent (SecurityPinEvent event) {

@@ -1,12 +1,15 @@
 package com.mirodor.mailcal.app.helpers.account;
 
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.mirodor.mailcal.app.activities.launcher.LauncherActivity;
 import com.mirodor.mailcal.app.lwos.ExchangeAccount;
 
 /**
- * The account's own settings, kept in the preference file named by the account's sync adapter name.
+ * Logs the user out, and keeps the account's own settings kept in the preference file named by the account's sync adapter name.
  */
 public class LogoutHandler {
     private static final String KEY_RESTRICT_CELLULAR = "restrictDataUsageOnCellular";
@@ -56,5 +59,16 @@ public class LogoutHandler {
 
     public static void setWifiDownloadHeadersOnly(Context context, boolean value, ExchangeAccount account) {
         setFlag(context, KEY_HEADERS_ONLY_WIFI, value, account);
+    }
+
+    /**
+     * Takes the account's notifications off the screen and, with relaunch, starts the app anew.
+     */
+    public static void logout(Context context, boolean relaunch) {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        if (relaunch) {
+            context.startActivity(new Intent(context, LauncherActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 }

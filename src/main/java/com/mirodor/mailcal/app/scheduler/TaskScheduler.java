@@ -1,0 +1,34 @@
+package com.mirodor.mailcal.app.scheduler;
+
+import android.content.Context;
+
+import com.mirodor.mailcal.app.common.AppContextHolder;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * The one background thread that the app's scheduled work runs on, with the application context
+ * it runs in.
+ */
+public class TaskScheduler {
+    private static ScheduledExecutorService sExecutor;
+    private static AppContextHolder sContextHolder;
+
+    private final Context mContext;
+
+    public TaskScheduler(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Starts the scheduler's thread unless it runs already, and makes the holder's context the
+     * one scheduled work uses.
+     */
+    public synchronized void startScheduler(AppContextHolder contextHolder) {
+        sContextHolder = contextHolder;
+        if (sExecutor == null || sExecutor.isShutdown()) {
+            sExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+}
