@@ -5,9 +5,11 @@
 package android.support.v7.app;
 
 import android.app.Activity;
+import android.support.v4.app.LoaderManager;
 import android.support.v7.widget.Toolbar;
 
 public class al extends Activity {
+    private LoaderManager mLoaderManager;
 
     /**
      * The support action bar: the framework one under the obfuscated support name.
@@ -31,5 +33,12 @@ public class al extends Activity {
 
     public SupportActionBar getSupportActionBar() {
         return new SupportActionBar(getActionBar());
+    }
+
+    public LoaderManager getSupportLoaderManager() {
+        if (mLoaderManager == null) {
+            mLoaderManager = new LoaderManager();
+        }
+        return mLoaderManager;
     }
 }

@@ -60,4 +60,8 @@ public class ThemeEnums {
     public enum AppTheme {
         LIGHT, DARK
     }
+
+    public enum EmailBackground {
+        DARK_BG, LIGHT_BG
+    }
 }

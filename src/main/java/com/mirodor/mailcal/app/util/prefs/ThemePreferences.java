@@ -13,6 +13,7 @@ import com.mirodor.mailcal.app.lwos.ThemeEnums;
 public class ThemePreferences {
     public static final String QUICK_PREFERENCES = "quick_preferences";
     public static final String KEY_APP_THEME = "appTheme";
+    public static final String KEY_EMAIL_BACKGROUND = "emailBackground";
 
     public static SharedPreferences getPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
@@ -27,5 +28,16 @@ public class ThemePreferences {
      */
     public static ThemeEnums.AppTheme getAppTheme(Context context) {
         return ThemeEnums.AppTheme.valueOf(getPreferences(context).getString(KEY_APP_THEME, ThemeEnums.AppTheme.LIGHT.name()));
+    }
+
+    /**
+     * The background chosen for email bodies under the dark app theme; DARK_BG until changed.
+     */
+    public static ThemeEnums.EmailBackground getEmailBackground(Context context) {
+        return ThemeEnums.EmailBackground.valueOf(getPreferences(context).getString(KEY_EMAIL_BACKGROUND, ThemeEnums.EmailBackground.DARK_BG.name()));
+    }
+
+    public static void setEmailBackground(Context context, ThemeEnums.EmailBackground background) {
+        getPreferences(context).edit().putString(KEY_EMAIL_BACKGROUND, background.name()).commit();
     }
 }
