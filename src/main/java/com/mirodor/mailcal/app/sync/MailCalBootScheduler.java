@@ -33,7 +33,7 @@ public class MailCalBootScheduler extends BroadcastReceiver {
                         "scheduled", null);
             }
 
-            if (SyncAccountUtils.getSyncAccount(context) == null) {
+            if (AccountUtils.getAccount(context) == null) {
                 logger.log("No Account found though initial setup is" +
                         " complete. No Action will be performed");
                 throw new NoAccountException("Phone Rebooted - Initial setup complete, but no account found. Skipping" +
@@ -44,7 +44,7 @@ public class MailCalBootScheduler extends BroadcastReceiver {
             logger.log("Calling Configure Periodic Sync becuase initial setup complete and account found");
             // Periodic syncs are configured again after a reboot, and only once setup is complete
             // and a sync account exists.
-            SyncAccountUtils.configurePeriodicSync(context);
+            AccountUtils.rescheduleSync(context);
         } catch (Exception e) {
             logger.logError(context, new Exception("Error while performing onBoot scheduler operations", e));
         }
