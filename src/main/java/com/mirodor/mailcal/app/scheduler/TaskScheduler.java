@@ -15,20 +15,22 @@ public class TaskScheduler {
     private static ScheduledExecutorService sExecutor;
     private static AppContextHolder sContextHolder;
 
-    private final Context mContext;
-
+    /**
+     * The caller's context is not kept; scheduled work runs in the context that startScheduler gets.
+     */
     public TaskScheduler(Context context) {
-        mContext = context;
     }
 
     /**
      * Starts the scheduler's thread unless it runs already, and makes the holder's context the
      * one scheduled work uses.
      */
-    public synchronized void startScheduler(AppContextHolder contextHolder) {
-        sContextHolder = contextHolder;
-        if (sExecutor == null || sExecutor.isShutdown()) {
-            sExecutor = Executors.newSingleThreadScheduledExecutor();
+    public void startScheduler(AppContextHolder contextHolder) {
+        synchronized (TaskScheduler.class) {
+            sContextHolder = contextHolder;
+            if (sExecutor == null || sExecutor.isShutdown()) {
+                sExecutor = Executors.newSingleThreadScheduledExecutor();
+            }
         }
     }
 }

@@ -9,7 +9,8 @@ import com.mirodor.mailcal.app.activities.launcher.LauncherActivity;
 import com.mirodor.mailcal.app.lwos.ExchangeAccount;
 
 /**
- * Logs the user out, and keeps the account's own settings kept in the preference file named by the account's sync adapter name.
+ * Logs the user out, and keeps the account's own settings in the preference file named by the
+ * account's sync adapter name.
  */
 public class LogoutHandler {
     private static final String KEY_RESTRICT_CELLULAR = "restrictDataUsageOnCellular";
