@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.mirodor.mailcal.R;
+import com.mirodor.mailcal.app.data.MailCalProvider;
 import com.mirodor.mailcal.app.lwos.ExchangeAccount;
 
 import java.util.Calendar;
@@ -18,7 +19,7 @@ import java.util.Calendar;
  */
 public class AccountUtils {
     public static final String ACCOUNT_TYPE = "com.mirodor.mailcal";
-    public static final String SYNC_AUTHORITY = "com.mirodor.mailcal.provider";
+    public static final String SYNC_AUTHORITY = MailCalProvider.AUTHORITY;
 
     /**
      * The app's account, or null when none has been set up.
@@ -55,15 +56,19 @@ public class AccountUtils {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         ContentResolver.removePeriodicSync(account, SYNC_AUTHORITY, Bundle.EMPTY);
-        String mode = prefs.getString(context.getString(R.string.pref_key_sync_mode), context.getString(R.string.pref_default_sync_mode));
+        String mode = getSetting(context, prefs, R.string.pref_key_sync_mode, R.string.pref_default_sync_mode);
         if (mode.equals(context.getString(R.string.sync_mode_manual))) {
             return;
         }
         boolean peak = isPeakTime(context, prefs, Calendar.getInstance());
         String minutes = peak
-                ? prefs.getString(context.getString(R.string.pref_key_sync_frequency_peak), context.getString(R.string.pref_default_sync_frequency_peak))
-                : prefs.getString(context.getString(R.string.pref_key_sync_frequency_nonpeak), context.getString(R.string.pref_default_sync_frequency_nonpeak));
+                ? getSetting(context, prefs, R.string.pref_key_sync_frequency_peak, R.string.pref_default_sync_frequency_peak)
+                : getSetting(context, prefs, R.string.pref_key_sync_frequency_nonpeak, R.string.pref_default_sync_frequency_nonpeak);
         ContentResolver.addPeriodicSync(account, SYNC_AUTHORITY, Bundle.EMPTY, Long.parseLong(minutes) * 60);
+    }
+
+    private static String getSetting(Context context, SharedPreferences prefs, int keyResId, int defaultResId) {
+        return prefs.getString(context.getString(keyResId), context.getString(defaultResId));
     }
 
     /**
@@ -71,8 +76,8 @@ public class AccountUtils {
      * on weekdays only when so set.
      */
     static boolean isPeakTime(Context context, SharedPreferences prefs, Calendar now) {
-        int start = Integer.parseInt(prefs.getString(context.getString(R.string.pref_key_sync_peak_window_start_time), context.getString(R.string.pref_default_sync_peak_window_start_time)));
-        int duration = Integer.parseInt(prefs.getString(context.getString(R.string.pref_key_sync_peak_window_duration), context.getString(R.string.pref_default_sync_peak_window_duration)));
+        int start = Integer.parseInt(getSetting(context, prefs, R.string.pref_key_sync_peak_window_start_time, R.string.pref_default_sync_peak_window_start_time));
+        int duration = Integer.parseInt(getSetting(context, prefs, R.string.pref_key_sync_peak_window_duration, R.string.pref_default_sync_peak_window_duration));
         boolean weekdaysOnly = prefs.getBoolean(context.getString(R.string.pref_key_sync_peak_window_weekdaysOnly), context.getResources().getBoolean(R.bool.pref_default_sync_peak_window_weekdaysOnly));
         int day = now.get(Calendar.DAY_OF_WEEK);
         if (weekdaysOnly && (day == Calendar.SATURDAY || day == Calendar.SUNDAY)) {
