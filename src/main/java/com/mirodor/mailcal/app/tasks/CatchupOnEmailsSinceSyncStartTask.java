@@ -34,19 +34,14 @@ public class CatchupOnEmailsSinceSyncStartTask extends AsyncTask<Void, Void, Voi
     protected Void doInBackground(Void... params) {
         sLogger.info("Starting Background Task: " + this.getClass().getSimpleName());
 
-        try {
-
-            // One failing folder stops the loop, so later folders in the list get no catch-up on
-            // this run.
-            for (MailFolder f : mListOfFolders) {
+        // A failing folder is logged with its cause, and the later folders still get their catch-up.
+        for (MailFolder f : mListOfFolders) {
+            try {
                 sLogger.info("Performing catch up on folder id: {}", f.getFolderName());
                 EmailCatchupHelper.catchUpOnEmails(mContext, f.getFolderId(), mExchangeAccount);
+            } catch (Exception e) {
+                sLogger.error(mContext, new Exception("Error in performing catch up on new email since sync began", e));
             }
-
-        } catch (Exception e) {
-            // The caught exception is not attached here, so only this generic message is logged,
-            // not the cause.
-            sLogger.error(mContext, new Exception("Error in performing catch up on new email since sync began"));
         }
 
         // Nothing is passed on to onPostExecute.

@@ -48,7 +48,7 @@ public class DeleteAccountTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
 
         // Sync is suspended before any data is removed so no sync writes into stores being
-        // cleared.
+        // cleared, and resumed at the end for an account that a failure leaves in place.
         SyncLifecycleHelper.suspend(mContext);
         try {
             AppContextHolder ctx = new AppContextHolder(mContext.getApplicationContext());
@@ -104,6 +104,8 @@ public class DeleteAccountTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
             Log.e(this.getClass().getSimpleName(), "Error deleting account", e);
             mDeleted = false;
+        } finally {
+            SyncLifecycleHelper.resume(mContext);
         }
         return null;
     }
@@ -128,8 +130,6 @@ public class DeleteAccountTask extends AsyncTask<Void, Void, Void> {
         mProgressDialog.setTitle("Deleting Account");
         mProgressDialog.setMessage("Deleting account from device");
         mProgressDialog.show();
-        // Sync is resumed here on the UI thread, before doInBackground suspends it.
-        SyncLifecycleHelper.resume(mContext);
     }
 
     protected void onPostExecute(Void res) {

@@ -91,7 +91,7 @@ public class MarkFolderForSyncTask extends AsyncTask<Void, Void, Void> {
             // them on the serial executor.
             catchupOnEmailsSinceSyncStartTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            sLogger.error(mContext, new Exception("Error on initiating catchup email task at initial setup"));
+            sLogger.error(mContext, new Exception("Error on initiating catchup email task at initial setup", e));
         }
 
         if (mLaunchCalendarSyncAfterwards) {

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteFullException;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,5 +108,21 @@ public class DeleteAccountTaskTest {
         assertEquals("Problems occurred in deleting account. Please reinstall the application", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
+    public void deletionThatFailsPartwayLeavesTheKeptAccountSyncing() {
+        Account account = AccountUtils.getAccount(context);
+        ContentResolver.setSyncAutomatically(account, AccountUtils.SYNC_AUTHORITY, true);
+        ShadowContentResolver.registerProviderInternal(MailCalProvider.AUTHORITY, new MailCalProvider() {
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                throw new SQLiteFullException();
+            }
+        });
+        deleteFromSettings(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Problems occurred in deleting account. Please reinstall the application", ShadowToast.getTextOfLatestToast());
+        assertNotNull(AccountUtils.getAccount(context));
+        assertTrue(ContentResolver.getSyncAutomatically(account, AccountUtils.SYNC_AUTHORITY));
     }
 }

@@ -227,9 +227,9 @@ public class ZoomableEmailDetailsActivity extends BaseActivity implements Loader
 
             // Every call overwrites the same file name.
             File file = new File(appDataDirectory, "delete.html");
-            FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(emailBody.getBytes());
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                fOut.write(emailBody.getBytes());
+            }
             String webContent = "file://" + file.getAbsolutePath();
             webView.loadUrl(webContent);
         } catch (Exception e) {
