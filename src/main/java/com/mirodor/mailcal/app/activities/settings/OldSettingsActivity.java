@@ -1,6 +1,6 @@
 package com.mirodor.mailcal.app.activities.settings;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -286,8 +286,8 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 	 * Any change to the sync mode, the peak or non-peak frequency, or the peak window start,
 	 * duration or weekday setting reschedules the sync. Folder organization, folder sort,
 	 * conversation view, section header, calendar link and pre-expand changes each post a
-	 * timestamped event through c_2.a().g. The chain is tested in order and stops at the first
-	 * matching key.
+	 * timestamped sticky event on the EventBus. The chain is tested in order and stops at the
+	 * first matching key.
 	 */
 	private static void onSettingChanged (Context context, String key) {
 		final String FrequnecyPeakKeyName = context.getString (R.string.pref_key_sync_frequency_peak);
@@ -306,19 +306,19 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 		}
 		else if (key.equals (context.getString (R.string.pref_key_folder_organization_mode))
 				|| key.equals (context.getString (R.string.pref_key_folder_sort_options))) {
-			c_2.a ().g (new FolderSortEvent (System.currentTimeMillis ()));
+			EventBus.getDefault ().postSticky (new FolderSortEvent (System.currentTimeMillis ()));
 		}
 		else if (key.equals (context.getString (R.string.pref_key_enable_conv_view))) {
-			c_2.a ().g (new ConversationViewEvent (System.currentTimeMillis ()));
+			EventBus.getDefault ().postSticky (new ConversationViewEvent (System.currentTimeMillis ()));
 		}
 		else if (key.equals (context.getString (R.string.pref_key_enable_section_headers))) {
-			c_2.a ().g (new SectionHeadersEvent (System.currentTimeMillis ()));
+			EventBus.getDefault ().postSticky (new SectionHeadersEvent (System.currentTimeMillis ()));
 		}
 		else if (key.equals (context.getString (R.string.pref_key_calendar_link_options))) {
-			c_2.a ().g (new CalendarLinkOptionsEvent (System.currentTimeMillis ()));
+			EventBus.getDefault ().postSticky (new CalendarLinkOptionsEvent (System.currentTimeMillis ()));
 		}
 		else if (key.equals (context.getString (R.string.pref_key_pre_expand_folder_group))) {
-			c_2.a ().g (new CalendarLinkOptionsEvent (System.currentTimeMillis ()));
+			EventBus.getDefault ().postSticky (new CalendarLinkOptionsEvent (System.currentTimeMillis ()));
 		}
 	}
 
@@ -386,19 +386,19 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 	protected void onPause () {
 		super.onPause ();
 		PreferenceManager.getDefaultSharedPreferences (this).unregisterOnSharedPreferenceChangeListener (this);
-		// This undoes the c_2.a().b registration made in onResume.
-		c_2.a ().d (this);
+		// This undoes the registerSticky call made in onResume.
+		EventBus.getDefault ().unregister (this);
 	}
 
 	@Override
 	protected void onResume () {
 		super.onResume ();
-		// The shared preference listener and the event registration through c_2 are paired with
+		// The shared preference listener and the EventBus registration are paired with
 		// their removal in onPause, so changes are only handled while the activity is in the
 		// foreground. The summaries are refreshed on every resume, because their values can be
 		// changed in other activities while this one is paused.
 		PreferenceManager.getDefaultSharedPreferences (this).registerOnSharedPreferenceChangeListener (this);
-		c_2.a ().b (this);
+		EventBus.getDefault ().registerSticky (this);
 		refreshWhitelistSummary ();
 		refreshFolderSyncSummary ();
 	}
@@ -461,19 +461,19 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 			boolean pinModeEnabled = sharedPrefernces.getBoolean (pref.getKey (), false);
 			SetPinCodeActivity.updateSummary (this, pref, pinModeEnabled);
 		}
-		// The handled event is passed to c_2.a().h, and each onEvent handler below ends the same
+		// The handled event is passed to removeStickyEvent, and each onEvent handler below ends the same
 		// way.
-		c_2.a ().h (event);
+		EventBus.getDefault ().removeStickyEvent (event);
 	}
 
 	public void onEvent (WhitelistChangedEvent event) {
 		refreshWhitelistSummary ();
-		c_2.a ().h (event);
+		EventBus.getDefault ().removeStickyEvent (event);
 	}
 
 	public void onEvent (SyncFolderChangedEvent event) {
 		refreshFolderSyncSummary ();
-		c_2.a ().h (event);
+		EventBus.getDefault ().removeStickyEvent (event);
 	}
 
 	private void refreshWhitelistSummary () {
@@ -503,7 +503,7 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 			String notificationFolders = sharedPrefernces.getString (pref.getKey (), getString (R.string.pref_default_notification_folders));
 			pref.setSummary (FolderNotificationsActivity.getSummary (this, notificationFolders));
 		}
-		c_2.a ().h (event);
+		EventBus.getDefault ().removeStickyEvent (event);
 	}
 
 	public void onEvent (UnreadBadgeFoldersEvent event) {
@@ -515,6 +515,6 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 			String badgeFolders = sharedPrefernces.getString (pref.getKey (), getString (R.string.pref_default_unread_badge_folders));
 			pref.setSummary (FolderBadgeActivity.getSummary (this, badgeFolders));
 		}
-		c_2.a ().h (event);
+		EventBus.getDefault ().removeStickyEvent (event);
 	}
 }
