@@ -1,7 +1,7 @@
 package com.mirodor.mailcal.app.custompref;
 
 import android.os.Bundle;
-import android.support.v7.app.al;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.mirodor.mailcal.R;
@@ -9,7 +9,7 @@ import com.mirodor.mailcal.R;
 /**
  * Hosts the settings screen and installs the layout's toolbar as the support action bar.
  */
-public class CustomSettingsActivity extends al {
+public class CustomSettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,8 +20,8 @@ public class CustomSettingsActivityTest {
     public void opensWithToolbarAndFragment() {
         CustomSettingsActivity activity = Robolectric.setupActivity(CustomSettingsActivity.class);
         assertTrue(activity.findViewById(R.id.toolbar).isShown());
-        assertNotNull(activity.getActionBar());
-        CustomSettingsActivityFragment fragment = (CustomSettingsActivityFragment) activity.getFragmentManager()
+        assertNotNull(activity.getSupportActionBar());
+        CustomSettingsActivityFragment fragment = (CustomSettingsActivityFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_custom_settings);
         assertEquals("Custom settings come here.", ((TextView) fragment.getView()).getText().toString());
     }

@@ -55,7 +55,7 @@ public class ZoomableEmailDetailsActivity extends BaseActivity implements Loader
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoomable_email_details);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         webView = (WebView) findViewById(R.id.zoomable_email_webview);
         containerLayout = (RelativeLayout) findViewById(R.id.zoomable_email_layout);
         // Runs after containerLayout and webView are looked up, because it sets the background
@@ -68,7 +68,7 @@ public class ZoomableEmailDetailsActivity extends BaseActivity implements Loader
             exchangeId = "-1";
         }
         // The loader results arrive in onLoadFinished; this activity passes no args.
-        getSupportLoaderManager().a(317, null, this);
+        getSupportLoaderManager().initLoader(317, null, this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 import com.mirodor.mailcal.R;
 import com.mirodor.mailcal.app.TestAccounts;

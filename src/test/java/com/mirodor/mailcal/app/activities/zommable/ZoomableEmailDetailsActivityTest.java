@@ -25,9 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -39,7 +37,6 @@ public class ZoomableEmailDetailsActivityTest {
 
     @Before
     public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         insert("plain", "<p>Hello Ann</p>", null);
         insert("inline", "<img src=\"cid:logo\">", "[{\"contentId\":\"logo\",\"inline\":true},{\"contentId\":\"doc\",\"inline\":false}]");
     }
@@ -55,7 +52,10 @@ public class ZoomableEmailDetailsActivityTest {
     private ZoomableEmailDetailsActivity open(String exchangeId) {
         Intent intent = new Intent(context, ZoomableEmailDetailsActivity.class).putExtra("exchangeId", exchangeId);
         ZoomableEmailDetailsActivity activity = Robolectric.buildActivity(ZoomableEmailDetailsActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The email loads on the loader's own thread and comes back through the main looper.
+        while (activity.getSupportLoaderManager().hasRunningLoaders()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return activity;
     }
 

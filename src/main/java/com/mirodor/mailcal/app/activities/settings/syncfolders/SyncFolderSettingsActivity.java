@@ -133,7 +133,7 @@ public class SyncFolderSettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_sync_folder_settings);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Account user = AccountUtils.getAccount(this);
         mFolderSettings = new ExchangeAccount(user, this);
