@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
+import icepick.Icepick;
+import icepick.State;
 
 import com.mirodor.mailcal.R;
 import com.mirodor.mailcal.app.activities.base.BaseActivity;
@@ -97,29 +99,29 @@ public class SyncFolderSettingsActivity extends BaseActivity {
      * The fields marked this way are written to and read back from the saved-instance Bundle by
      * the $$Icepick class, so a rotation keeps unsaved in-memory state without re-reading storage.
      */
-    @b.f_2
+    @State
     protected boolean mShouldRestrictDataUsageOnCellular;
 
-    @b.f_2
+    @State
     protected boolean mShouldRestrictDataUsageOnWifi;
 
     /**
      * Starts empty so refreshViews and the pickers have a list before loadSettings or a restore
      * replaces it; later assignments may still set it to null.
      */
-    @b.f_2
+    @State
     protected ArrayList<String> mListOfExcludedFolders = new ArrayList<String>();
 
-    @b.f_2
+    @State
     protected ArrayList<String> mListOfWifiFolders = new ArrayList<String>();
 
-    @b.f_2
+    @State
     protected ArrayList<String> mListOfCellularFolders = new ArrayList<String>();
 
-    @b.f_2
+    @State
     protected boolean mWifiDownloadHeadersOnly;
 
-    @b.f_2
+    @State
     protected boolean mCellularDownloadHeadersOnly;
 
     /**
@@ -143,7 +145,7 @@ public class SyncFolderSettingsActivity extends BaseActivity {
         if(savedInstanceState == null) {
             loadSettings();
         } else {
-            b.a_2.b(this, savedInstanceState);
+            Icepick.restoreInstanceState(this, savedInstanceState);
         }
 
         // Views are bound only here, after the state is set, so refreshViews and bindListeners
@@ -374,6 +376,6 @@ public class SyncFolderSettingsActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // Writes the annotated fields into outState; onCreate reads them back through the matching
         // restore call.
-        b.a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the instance-state library's field annotation (obfuscated as "b.f_2"): marks the
- * fields that the generated $$Icepick class saves and restores.
+ * Stand-in for Icepick's field annotation: marks the fields that the generated $$Icepick class
+ * saves and restores.
  */
-package b;
+package icepick;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,5 +11,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
-public @interface f_2 {
+public @interface State {
 }
