@@ -422,10 +422,7 @@ public class EmailViewFilter
 
         // Ids are not checked, so the returned list can hold duplicates. For example, two SIMPLE
         // filters both carry "mSimple".
-        List<EmailViewFilter> returnWords = (List<EmailViewFilter>) gson.fromJson(jason, listType);
-
-
-        return returnWords;
+        return gson.fromJson(jason, listType);
     }
 
     public static String listToJason(List<EmailViewFilter> filters) {

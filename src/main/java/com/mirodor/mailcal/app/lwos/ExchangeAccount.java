@@ -91,7 +91,7 @@ public class ExchangeAccount implements Parcelable, Serializable {
             exchangeVersion=ExchangeVersion.Exchange2010_SP2;
         } else {
             try {
-                exchangeVersion=(ExchangeVersion) Enum.valueOf(ExchangeVersion.class, exchangeVersionString);
+                exchangeVersion=Enum.valueOf(ExchangeVersion.class, exchangeVersionString);
             } catch (Exception e) {
                 sLogger.logError(c, new Exception("Exception parsing exchange version enum from saved string",e));
                 exchangeVersion=ExchangeVersion.Exchange2010_SP2;
@@ -104,7 +104,7 @@ public class ExchangeAccount implements Parcelable, Serializable {
             account_type = AccountSetupStatus.AccountType.ON_PREMISE;
         } else {
             try {
-                account_type = (AccountSetupStatus.AccountType) Enum.valueOf(AccountSetupStatus.AccountType.class, accountTypeSerialized);
+                account_type = Enum.valueOf(AccountSetupStatus.AccountType.class, accountTypeSerialized);
             } catch (Exception e) {
                 sLogger.logError(c, new Exception("Exception in parsing account type enum from saved string",e));
                 account_type=AccountSetupStatus.AccountType.ON_PREMISE;
@@ -114,7 +114,7 @@ public class ExchangeAccount implements Parcelable, Serializable {
             authType = ThemeEnums.AuthType.USER_PWD_DOMAIN;
         } else {
             try {
-                authType=(ThemeEnums.AuthType) Enum.valueOf(ThemeEnums.AuthType.class,authTypeSerialized);
+                authType=Enum.valueOf(ThemeEnums.AuthType.class,authTypeSerialized);
             } catch (Exception e) {
                 sLogger.logError(c,new Exception("Exception in parsing authentication type enum from saved string",e));
                 authType= ThemeEnums.AuthType.USER_PWD_DOMAIN;
@@ -126,7 +126,7 @@ public class ExchangeAccount implements Parcelable, Serializable {
             loginMethod = null;
         } else {
             try {
-                loginMethod = (ThemeEnums.LoginMethod) ThemeEnums.LoginMethod.valueOf(loginMethodString);
+                loginMethod = ThemeEnums.LoginMethod.valueOf(loginMethodString);
             } catch (Exception e) {
                 sLogger.logError(c,new Exception("Exception in parsing login method from saved string",e));
                 loginMethod = null;

@@ -118,9 +118,7 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 			getPreferenceScreen ().addPreference (category3);
 			addPreferencesFromResource (R.xml.pref_notifications);
 			bindPreference (findPreference (getString (R.string.pref_key_email_notification)), "");
-			// These casts box the resource booleans so that bindPreference takes its Boolean
-			// branch.
-			bindPreference (findPreference (getString (R.string.pref_key_calendar_notification_bool)), (Boolean) getResources ().getBoolean (R.bool.pref_default_calendar_notification));
+			bindPreference (findPreference (getString (R.string.pref_key_calendar_notification_bool)), getResources ().getBoolean (R.bool.pref_default_calendar_notification));
 			bindPreference (findPreference (getString (R.string.pref_key_notification_behavior)), 3);
 			bindPreference (findPreference (getString (R.string.pref_key_notification_folders)), getResources ().getString (R.string.pref_default_notification_folders));
 			bindPreference (findPreference (getString (R.string.pref_key_unread_badge_folders)), getResources ().getString (R.string.pref_default_unread_badge_folders));
@@ -131,9 +129,9 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 			addPreferencesFromResource (R.xml.pref_email_settings);
 			bindPreference (findPreference (getString (R.string.pref_key_account_signature)), getString (R.string.pref_default_account_signature));
 			bindPreference (findPreference (getString (R.string.pref_key_auto_download_inline_attachments)), getString (R.string.pref_default_auto_download_inline_attachments));
-			bindPreference (findPreference (getString (R.string.pref_key_enable_conv_view)), (Boolean) getResources ().getBoolean (R.bool.pref_default_enable_conv_view));
+			bindPreference (findPreference (getString (R.string.pref_key_enable_conv_view)), getResources ().getBoolean (R.bool.pref_default_enable_conv_view));
 			bindPreference (findPreference (getString (R.string.pref_key_outgoing_email_font)), getString (R.string.pref_default_outgoing_email_font));
-			bindPreference (findPreference (getString (R.string.pref_key_enable_section_headers)), (Boolean) getResources ().getBoolean (R.bool.pref_default_enable_section_headers));
+			bindPreference (findPreference (getString (R.string.pref_key_enable_section_headers)), getResources ().getBoolean (R.bool.pref_default_enable_section_headers));
 
 			PreferenceCategory category5 = new PreferenceCategory (this);
 			category5.setTitle (R.string.pref_header_calendar_settings);
@@ -162,16 +160,16 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 			category8.setTitle (R.string.pref_header_security_settings);
 			getPreferenceScreen ().addPreference (category8);
 			addPreferencesFromResource (R.xml.pref_security_settings);
-			bindPreference (findPreference (getString (R.string.pref_key_security_pin_mode)), (Boolean) getResources ().getBoolean (R.bool.pref_default_security_pin_mode));
+			bindPreference (findPreference (getString (R.string.pref_key_security_pin_mode)), getResources ().getBoolean (R.bool.pref_default_security_pin_mode));
 
 			PreferenceCategory category9 = new PreferenceCategory (this);
 			category9.setTitle (R.string.pref_header_advanced_settings);
 			getPreferenceScreen ().addPreference (category9);
 			addPreferencesFromResource (R.xml.pref_advanced_settings);
-			bindPreference (findPreference (getString (R.string.pref_key_advanced_bug_report_upload_bool)), (Boolean) getResources ().getBoolean (R.bool.pref_default_advanced_bug_report_upload));
+			bindPreference (findPreference (getString (R.string.pref_key_advanced_bug_report_upload_bool)), getResources ().getBoolean (R.bool.pref_default_advanced_bug_report_upload));
 			bindPreference (findPreference (getString (R.string.pref_key_advanced_about)), PreferenceHelper.getAboutText (this));
-			bindPreference (findPreference (getString (R.string.pref_key_diagnostics_mode)), (Boolean) getResources ().getBoolean (R.bool.pref_default_diagnostics_mode));
-			bindPreference (findPreference (getString (R.string.pref_key_use_legacy_sync)), (Boolean) false);
+			bindPreference (findPreference (getString (R.string.pref_key_diagnostics_mode)), getResources ().getBoolean (R.bool.pref_default_diagnostics_mode));
+			bindPreference (findPreference (getString (R.string.pref_key_use_legacy_sync)), false);
 		}
 	}
 
