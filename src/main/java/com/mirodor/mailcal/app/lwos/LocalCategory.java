@@ -9,16 +9,16 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import shaded.javax.xml.bind.annotation.XmlElement;
-import shaded.javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * The XML annotations use single-letter attributes from the shaded javax.xml.bind package; they
- * are kept exactly as written.
+ * An email category with its name, Exchange colour code and type; JAXB's annotations give its
+ * XML names.
  */
-@XmlRootElement(b = "category")
+@XmlRootElement(name = "category")
 public class LocalCategory implements Parcelable {
-    @XmlElement(a = "name", b = false, c = true)
+    @XmlElement(name = "name", nillable = false, required = true)
     private String mCategoryName;
     public static final String MAILCAL_STAR = "MailCal-Star";
     /**
@@ -29,8 +29,6 @@ public class LocalCategory implements Parcelable {
     public static final Parcelable.Creator<LocalCategory> CREATOR = new Parcelable.Creator<LocalCategory>() {
         @Override
         public LocalCategory createFromParcel(Parcel source) {
-            // This Gson instance is never used; parsing goes through fromJason.
-            Gson jasonHelperHnadler = new Gson();
             return LocalCategory.fromJason(source.readString());
         }
 
@@ -40,7 +38,7 @@ public class LocalCategory implements Parcelable {
         }
     };
     private static Logger sLogger = Logger.forClass(LocalCategory.class);
-    @XmlElement(a = "color", b = true, c = false)
+    @XmlElement(name = "color", nillable = true, required = false)
     private int mCategoryColor = 0;
     private ThemeEnums.CategoryType mCategoryType = ThemeEnums.CategoryType.LOCAL;
 
