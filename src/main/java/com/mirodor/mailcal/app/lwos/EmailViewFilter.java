@@ -243,8 +243,7 @@ public class EmailViewFilter
             } else {
                 // Fields missing from the stored JSON keep no constructor defaults. Gson may build
                 // the object without running the constructor.
-                EmailViewFilter filter = gson.fromJson(filterString, EmailViewFilter.class);
-                return  filter;
+                return gson.fromJson(filterString, EmailViewFilter.class);
             }
         } catch (Exception e) {
             // Malformed JSON or any other failure is logged and replaced by a SIMPLE filter. The

@@ -115,7 +115,7 @@ public class DeleteAccountTask extends AsyncTask<Void, Void, Void> {
      */
     private void deleteAccountPreferences(Context mContext, String accountForSyncAdapter) {
         try{
-            SharedPreferences preferences = mContext.getSharedPreferences(accountForSyncAdapter, 0);
+            SharedPreferences preferences = mContext.getSharedPreferences(accountForSyncAdapter, Context.MODE_PRIVATE);
             preferences.edit().clear().commit();
         }catch(Exception e){
             sLogger.logError(mContext,new Exception("Error on deleting account preference file during account delete",e));

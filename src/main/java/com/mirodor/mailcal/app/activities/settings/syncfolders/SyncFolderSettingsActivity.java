@@ -287,8 +287,7 @@ public class SyncFolderSettingsActivity extends BaseActivity {
     }
 
     private void applyThemeBackground() {
-        Context context = this;
-        ThemeEnums.AppTheme themeMode = ThemePreferences.getAppTheme(context);
+        ThemeEnums.AppTheme themeMode = ThemePreferences.getAppTheme(this);
         if (themeMode == ThemeEnums.AppTheme.LIGHT) {
             int grey = this.getResources().getColor(R.color.light_gray);
             mViewMainLayout.setBackgroundColor(grey);
