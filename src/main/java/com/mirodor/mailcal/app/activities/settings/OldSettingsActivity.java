@@ -459,8 +459,8 @@ public class OldSettingsActivity extends BaseActivity2 implements SharedPreferen
 			boolean pinModeEnabled = sharedPrefernces.getBoolean (pref.getKey (), false);
 			SetPinCodeActivity.updateSummary (this, pref, pinModeEnabled);
 		}
-		// The handled event is passed to removeStickyEvent, and each onEvent handler below ends the same
-		// way.
+		// The handled event is passed to removeStickyEvent, and each onEvent handler below ends
+		// the same way.
 		EventBus.getDefault ().removeStickyEvent (event);
 	}
 
